@@ -102,8 +102,7 @@ public class AndroidUtil {
 		try {
 			PackageManager manager = context.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-			String version = info.versionName;
-			return version;
+			return info.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 			// On failure this returns "0", while getVersionCode returns 0.
@@ -115,8 +114,7 @@ public class AndroidUtil {
 		try {
 			PackageManager manager = context.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-			int version = info.versionCode;
-			return version;
+			return info.versionCode;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 0;

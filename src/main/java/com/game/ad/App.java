@@ -114,18 +114,16 @@ public class App extends Application {
 				Log.d(TAG,"loadGameConfig onResponse="+jsonStr);
 
 				//设置广告展示策略
-				JSONObject json = null;
 				try {
-					json = new JSONObject(jsonStr);
+					JSONObject json = new JSONObject(jsonStr);
 					// optInt returns the default for a missing key, so an absent field resets the
 					// setting instead of keeping an earlier value.
-					int tmpRetryTimes = json.optInt("maxRewardedRetryTimes",3);
-					int tmpRetryMs = json.optInt("maxRewardedRetryMs",3000);
-					AppConst.maxRewardedRetryTimes = tmpRetryTimes;
+					AppConst.maxRewardedRetryTimes = json.optInt("maxRewardedRetryTimes",3);
+					int retryMs = json.optInt("maxRewardedRetryMs",3000);
 					// Values below 3000 are ignored and the previous period is kept. For example,
 					// a server value of 2000 leaves 3000 in place.
-					if(tmpRetryMs >= 3000) {
-						AppConst.maxRewardedRetryMs = tmpRetryMs;
+					if(retryMs >= 3000) {
+						AppConst.maxRewardedRetryMs = retryMs;
 					}
 
 					AppConst.maxFeedInterval = json.optInt("maxFeedInterval", 3000);
