@@ -87,10 +87,10 @@ public class App extends Application {
 	}
 	
 	//加载广告配置
-	public static void loadGameConfig(Context mContext) {
+	public static void loadGameConfig(Context context) {
 	    
-	    int versionCode = AndroidUtil.getVersionCode(mContext);
-	    String versionName = AndroidUtil.getVersionName(mContext);
+	    int versionCode = AndroidUtil.getVersionCode(context);
+	    String versionName = AndroidUtil.getVersionName(context);
 	    String gameConfigUrl = AppConst.baseServerUrl+"/config/gameConfig";
 	    String tag = AppConst.platform;
 		
